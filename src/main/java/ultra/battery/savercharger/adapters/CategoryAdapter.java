@@ -39,9 +39,9 @@ public class CategoryAdapter extends BaseAdapter{
     /**
      * The list is kept by reference; changes to it appear after the adapter is notified.
      */
-    public CategoryAdapter(Context ctx,List<Category> myTest) {
+    public CategoryAdapter(Context ctx,List<Category> categories) {
         mCtx = ctx;
-        mData = myTest;
+        mData = categories;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CategoryAdapter extends BaseAdapter{
     public long getItemId(int position) {
         // Ids are the positions themselves, so an id follows the position, not the item, when the
         // list changes.
-        return (long) position;
+        return position;
     }
 
     @Override
