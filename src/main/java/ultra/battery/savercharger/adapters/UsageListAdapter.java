@@ -36,7 +36,7 @@ public class UsageListAdapter extends RecyclerView.Adapter<UsageListAdapter.View
          * Rewritten on every bind, so a click opens the app currently bound to this row, not the
          * app the holder was first made for.
          */
-        private String sAppPackage;
+        private String mAppPackage;
         final String TAG = "ViewHolder";
 
         public ViewHolder(View v) {
@@ -70,9 +70,8 @@ public class UsageListAdapter extends RecyclerView.Adapter<UsageListAdapter.View
 
             // Rows whose title contains "unknown" do not open the settings screen.
             if(!mAppTitle.getText().toString().contains("unknown")){
-                Intent i;
-                i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                i.setData(Uri.parse("package:" +sAppPackage));
+                Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                i.setData(Uri.parse("package:" +mAppPackage));
                 // Request code 5 is what the activity's onActivityResult receives when the
                 // settings screen returns.
                 activity.startActivityForResult(i, 5);
@@ -94,7 +93,7 @@ public class UsageListAdapter extends RecyclerView.Adapter<UsageListAdapter.View
     @Override
     public void onBindViewHolder(UsageListAdapter.ViewHolder viewHolder, final int position) {
         viewHolder.getAppTitle().setText(mCustomUsageStatsList[position].title);
-        viewHolder.sAppPackage = mCustomUsageStatsList[position].packageName;
+        viewHolder.mAppPackage = mCustomUsageStatsList[position].packageName;
         // The value is shown with " %" appended, so 12 becomes "12 %".
         viewHolder.getLastTimeUsed().setText(mCustomUsageStatsList[position].percentageUsage +" %");
         viewHolder.getAppIcon().setImageDrawable(mCustomUsageStatsList[position].appIcon);
