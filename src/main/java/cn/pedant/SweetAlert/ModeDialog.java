@@ -214,6 +214,6 @@ public class ModeDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface ModeClickListener {
-        void onClick(ModeDialog sweetAlertDialog);
+        void onClick(ModeDialog dialog);
     }
 }

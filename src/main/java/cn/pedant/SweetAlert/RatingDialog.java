@@ -264,6 +264,6 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface RatingClickListener {
-        void onClick(RatingDialog sweetAlertDialog);
+        void onClick(RatingDialog dialog);
     }
 }
